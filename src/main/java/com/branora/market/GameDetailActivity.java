@@ -1,0 +1,85 @@
+package com.branora.market;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.a.n;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.g_2;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GameDetailActivity extends n {
+
+
+    private ConvenientBanner convenientBanner;
+    private List<String> list;
+    private JSONObject mData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_detail);
+        String data = getIntent().getStringExtra("mData");
+        try {
+            mData = new JSONObject(data);
+            JSONArray array = mData.optJSONArray("imgs");
+
+            list = new ArrayList<>();
+            for(int i = 0;i<array.length();i++){
+                list.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        convenientBanner = (ConvenientBanner) findViewById(R.id.convenientBanner);
+
+        convenientBanner.a(new com.bigkoo.convenientbanner.b.a<LocalImageHolderView>() {
+            @Override
+            public LocalImageHolderView createHolder() {
+                return new LocalImageHolderView();
+            }
+        }, list)
+                //设置指示器图片
+                .a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
+                .a(ConvenientBanner.b.CENTER_HORIZONTAL);
+
+        TextView content = (TextView) findViewById(R.id.content);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if(content!=null)
+        content.setText(mData.optString("content"));
+        if(toolbar!=null)
+            toolbar.setTitle(mData.optString("name"));
+
+    }
+
+    class LocalImageHolderView implements com.bigkoo.convenientbanner.b.b<String> {
+        private ImageView imageView;
+
+        @Override
+        public View createView(Context context) {
+            imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            return imageView;
+        }
+
+        @Override
+        public void UpdateUI(Context context, int position, String data) {
+            g_2.a(GameDetailActivity.this)
+                    .a(data.replace("600","1080"))
+                    .d()
+                    .a()
+                    .a(b_2.SOURCE)
+                    .a(new com.a.a.h.b.b(imageView));}
+    }
+}
