@@ -2,14 +2,14 @@ package com.branora.market;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GameDetailActivity extends n {
+public class GameDetailActivity extends AppCompatActivity {
 
 
     private ConvenientBanner convenientBanner;
@@ -75,11 +75,11 @@ public class GameDetailActivity extends n {
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            g_2.a(GameDetailActivity.this)
-                    .a(data.replace("600","1080"))
-                    .d()
-                    .a()
-                    .a(b_2.SOURCE)
-                    .a(new com.a.a.h.b.b(imageView));}
+            Glide.with(GameDetailActivity.this)
+                    .load(data.replace("600","1080"))
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView));}
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.u8.sdk.utils.U8HttpUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private MyAdapter myAdapter;
@@ -49,7 +49,7 @@ public class MainActivity extends n {
         new GetDataAsyncTask().execute();
     }
 
-    class GameHolder extends RecyclerView.v {
+    class GameHolder extends RecyclerView.ViewHolder {
         final ImageView img;
         final TextView title;
         final TextView desc;
@@ -68,7 +68,7 @@ public class MainActivity extends n {
         }
     }
 
-    class MyAdapter extends RecyclerView.a<GameHolder> {
+    class MyAdapter extends RecyclerView.Adapter<GameHolder> {
 
         @Override
         public GameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -92,14 +92,14 @@ public class MainActivity extends n {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            g_2.a(MainActivity.this)
-                    .a(mData.get(position).optString("icon"))
-                    .d()
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a()
-                    .a(b_2.SOURCE)
-                    .a(new com.a.a.h.b.b(holder.img));
+            Glide.with(MainActivity.this)
+                    .load(mData.get(position).optString("icon"))
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(holder.img));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

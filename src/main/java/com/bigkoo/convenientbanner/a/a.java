@@ -1,16 +1,16 @@
 package com.bigkoo.convenientbanner.a;
 
-import android.support.v4.j.af;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.convenientbanner.a_2;
+import com.bigkoo.convenientbanner.R;
 import com.bigkoo.convenientbanner.b.b;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
 import java.util.List;
 
-public class a<T> extends af {
+public class a<T> extends PagerAdapter {
     protected com.bigkoo.convenientbanner.b.a b;
     protected List<T> a_4;
     private boolean c = true;//是否可以无限循环
@@ -33,7 +33,7 @@ public class a<T> extends af {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return c ? d() * e : d();
     }
 
@@ -42,19 +42,19 @@ public class a<T> extends af {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = a(b(position), null, container);
         container.addView(view);
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -67,9 +67,9 @@ public class a<T> extends af {
         if (convertView == null) {
             holder = (b) b.createHolder();
             convertView = holder.createView(container.getContext());
-            convertView.setTag(a_2.a.cb_item_tag, holder);
+            convertView.setTag(R.id.cb_item_tag, holder);
         } else {
-            holder = (b) convertView.getTag(a_2.a.cb_item_tag);
+            holder = (b) convertView.getTag(R.id.cb_item_tag);
         }
         if (a_4 == null || a_4.isEmpty()) return convertView;
         holder.UpdateUI(container.getContext(), position, a_4.get(position));
@@ -81,15 +81,15 @@ public class a<T> extends af {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         int position = d.getCurrentItem();
         if (position == 0) {
             position = d.getFristItem();
-        } else if (position == a() - 1) {
+        } else if (position == getCount() - 1) {
             position = d.getLastItem();
         }
         try {
-            d.a(position, false);
+            d.setCurrentItem(position, false);
         } catch (IllegalStateException e) {
         }
     }

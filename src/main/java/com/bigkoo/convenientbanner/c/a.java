@@ -1,14 +1,14 @@
 package com.bigkoo.convenientbanner.c;
 
-import android.support.v4.j.az;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-public class a implements az.f {
+public class a implements ViewPager.OnPageChangeListener {
     private ArrayList<ImageView> a;
     private int[] b;
-    private az.f c;
+    private ViewPager.OnPageChangeListener c;
 
     public a(ArrayList<ImageView> indicatorsViews, int[] resId) {
         this.a = indicatorsViews;
@@ -16,30 +16,30 @@ public class a implements az.f {
     }
 
     @Override
-    public void b(int position) {//pagerview监听
+    public void onPageScrollStateChanged(int position) {//pagerview监听
         if (c != null)
-            c.b(position);
+            c.onPageScrollStateChanged(position);
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
         if (c != null)
-            c.a(position, positionOffset, positionOffsetPixels);
+            c.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < a.size(); i++) {
             a.get(position).setImageResource(b[1]);
             if (position != i)
                 a.get(i).setImageResource(b[0]);
         }
         if (c != null)
-            c.a(position);
+            c.onPageSelected(position);
     }
 
-    public void a(az.f listener) {
+    public void a(ViewPager.OnPageChangeListener listener) {
         this.c = listener;
     }
 

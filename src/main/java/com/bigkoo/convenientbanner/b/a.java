@@ -1,0 +1,5 @@
+package com.bigkoo.convenientbanner.b;
+
+public interface a<Holder> {
+    Holder createHolder();
+}

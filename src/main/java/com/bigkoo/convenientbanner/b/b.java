@@ -1,0 +1,10 @@
+package com.bigkoo.convenientbanner.b;
+
+import android.content.Context;
+import android.view.View;
+
+public interface b<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
