@@ -30,7 +30,7 @@ public class MarketServer {
                 for (int i = page * size; i < Math.min(games.length(), (page + 1) * size); i++) items.put(games.get(i));
                 answer = new JSONObject().put("state", 1).put("data", new JSONObject().put("items", items)).toString();
             } catch (Exception e) {
-                answer = "{\"state\":0,\"msg\":" + JSONObject.quote(e.toString()) + "}";
+                answer = "{\"state\":0}";
             }
             send(exchange, 200, answer.getBytes("UTF-8"));
         });

@@ -1,5 +1,4 @@
-// Stand-in for the game SDK's HTTP helper, which no registry serves: a real POST of the
-// form-encoded params, returning the response body (null when the request fails).
+// Stand-in for the game SDK's HTTP helper: a real form-encoded POST; null when it fails.
 package com.u8.sdk.utils;
 
 import java.io.IOException;

@@ -33,7 +33,7 @@ public class GameDetailActivity extends AppCompatActivity {
         String data = getIntent().getStringExtra("mData");
         try {
             mData = new JSONObject(data);
-            JSONArray array = mData.optJSONArray("imgs");
+            JSONArray array = new JSONArray(mData.optString("imgs", "[]"));
 
             list = new ArrayList<>();
             for(int i = 0;i<array.length();i++){

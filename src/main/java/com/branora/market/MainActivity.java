@@ -1,5 +1,6 @@
 package com.branora.market;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -117,7 +118,11 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent =new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
@@ -155,6 +160,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, "獲取數據失敗！", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,22 +52,30 @@ public class MarketTest {
 
     @Test
     public void downloadViewsHome() throws Exception {
-        Intent intent = started(Start.launch(Start.SAMPLE).getChildAt(1).findViewById(R.id.down));
+        View down = Start.launch(Start.SAMPLE).getChildAt(1).findViewById(R.id.down);
+        Intent intent = started(down);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://admin.market.example:30080/dragon.apk", intent.getDataString());
+        assertEquals("http://cdn.example/dragon.apk", intent.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        down.performClick(); // no app for the link: no crash
     }
 
-    /** Taps the third game (three screenshots) and waits for its banner's pictures. */
+    /** The banner's pager (0) or dots (1). */
+    private static ViewGroup part(Activity detail, int i) {
+        return (ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(i);
+    }
+
+    /** Taps the third game (three screenshots) and waits for its pictures. */
     private static Activity openThirdGame() throws Exception {
         Activity detail = Robolectric.buildActivity(GameDetailActivity.class, started(Start.launch(Start.SAMPLE).getChildAt(2))).setup().get();
-        ViewGroup pager = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ViewGroup pager = part(detail, 0);
         assertTrue(Start.idleUntil(() -> pager.getChildCount() == 3
                 && IntStream.range(0, 3).allMatch(i -> ((ImageView) pager.getChildAt(i)).getDrawable() != null)));
         return detail;
     }
 
     private static void assertFocusedDot(Activity detail, int focused) {
-        ViewGroup dots = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(1);
+        ViewGroup dots = part(detail, 1);
         assertEquals(3, dots.getChildCount());
         for (int i = 0; i < 3; i++) {
             assertEquals(i == focused ? R.mipmap.ic_page_indicator_focused : R.mipmap.ic_page_indicator,
@@ -80,12 +89,16 @@ public class MarketTest {
         assertEquals("方塊消消樂", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("休閒三消", ((TextView) detail.findViewById(R.id.content)).getText().toString());
         assertFocusedDot(detail, 0);
+        // imgs stored as a string, as the list reads it, or missing
+        detail = Robolectric.buildActivity(GameDetailActivity.class, new Intent().putExtra("mData", "{'imgs':\"['a']\"}")).setup().get();
+        assertEquals(1, part(detail, 1).getChildCount());
+        Robolectric.buildActivity(GameDetailActivity.class, new Intent().putExtra("mData", "{}")).setup();
     }
 
     @Test
     public void bannerPagingMovesDotAndLoopsBackFromEitherEnd() throws Exception {
         Activity detail = openThirdGame();
-        CBLoopViewPager pager = (CBLoopViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        CBLoopViewPager pager = (CBLoopViewPager) part(detail, 0);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         assertFocusedDot(detail, 1);
         pager.setCurrentItem(0, false);

@@ -1,5 +1,4 @@
-// The start, not a test: does the launcher's part. Starts the market stand-in on the proxy port with
-// a data file (-Ddata, the sample by default), launches MainActivity, waits for the list, prints the rows.
+// The start (see README), not a test: serves -Ddata, launches MainActivity, prints its rows.
 package com.branora.market;
 
 import android.support.v7.widget.RecyclerView;
