@@ -42,7 +42,7 @@ public class GameDetailActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        convenientBanner = (ConvenientBanner) findViewById(R.id.convenientBanner);
+        convenientBanner = findViewById(R.id.convenientBanner);
 
         convenientBanner.a(new com.bigkoo.convenientbanner.b.a<LocalImageHolderView>() {
             @Override
@@ -54,8 +54,8 @@ public class GameDetailActivity extends AppCompatActivity {
                 .a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
                 .a(ConvenientBanner.b.CENTER_HORIZONTAL);
 
-        TextView content = (TextView) findViewById(R.id.content);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView content = findViewById(R.id.content);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if(content!=null)
         content.setText(mData.optString("content"));
         if(toolbar!=null)

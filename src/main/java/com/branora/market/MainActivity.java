@@ -41,9 +41,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         mRecyclerView.setAdapter(myAdapter);
@@ -59,11 +59,11 @@ public class MainActivity extends AppCompatActivity {
 
         GameHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            good = (TextView) itemView.findViewById(R.id.good);
-            down = (Button) itemView.findViewById(R.id.down);
+            img = itemView.findViewById(R.id.img);
+            title = itemView.findViewById(R.id.title);
+            desc = itemView.findViewById(R.id.desc);
+            good = itemView.findViewById(R.id.good);
+            down = itemView.findViewById(R.id.down);
 
 
         }
@@ -74,8 +74,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public GameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.item_game, parent, false);
-            GameHolder gameHolder = new GameHolder(view);
-            return gameHolder;
+            return new GameHolder(view);
         }
 
         @Override
@@ -87,8 +86,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONArray array = new JSONArray(mData.get(position).optString("imgs"));
                 for (int i=0;i<array.length();i++){
-                    Object url = array.get(i);
-                    System.out.println(url);
+                    System.out.println(array.get(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -116,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Uri uri = Uri.parse(mData.get(position).optString("home"));
                     Intent intent =new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     try {
                         startActivity(intent);
