@@ -1,5 +1,4 @@
-// Stand-in for the market server: POST /u8server/user/app/getAppInfo answers the curPage/pageSize slice
-// of the games in a JSON data file, or state 0 when it can't be read; other paths serve files beside it.
+// Stand-in for the market server: the games in a JSON data file, and the files beside it.
 package market;
 
 import com.sun.net.httpserver.HttpExchange;

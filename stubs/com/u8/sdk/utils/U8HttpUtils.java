@@ -1,4 +1,4 @@
-// Stand-in for the game SDK's HTTP helper: a real form-encoded POST; null when it fails.
+// Stand-in for the game SDK's HTTP helper.
 package com.u8.sdk.utils;
 
 import java.io.IOException;

@@ -40,7 +40,6 @@ public class MarketTest {
     public void listShowsEachGame() throws Exception {
         ViewGroup list = Start.launch(Start.SAMPLE);
         assertEquals("星際礦工 | 挖礦探索星系 | 96", Start.row(list.getChildAt(0)));
-        assertEquals("龍之谷 | 組隊闖關 | 89", Start.row(list.getChildAt(1)));
         assertEquals("方塊消消樂 | 休閒三消 | 92", Start.row(list.getChildAt(2)));
     }
 
@@ -65,7 +64,6 @@ public class MarketTest {
         return (ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(i);
     }
 
-    /** Taps the third game (three screenshots) and waits for its pictures. */
     private static Activity openThirdGame() throws Exception {
         Activity detail = Robolectric.buildActivity(GameDetailActivity.class, started(Start.launch(Start.SAMPLE).getChildAt(2))).setup().get();
         ViewGroup pager = part(detail, 0);

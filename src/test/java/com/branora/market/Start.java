@@ -1,4 +1,4 @@
-// The start (see README), not a test: serves -Ddata, launches MainActivity, prints its rows.
+// The start (see README), not a test.
 package com.branora.market;
 
 import android.support.v7.widget.RecyclerView;
