@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner extends FrameLayout {
-    public enum b {CENTER_HORIZONTAL}
+    public enum PageIndicatorAlign {CENTER_HORIZONTAL}
 
     private List mDatas;
     private ArrayList<ImageView> mPointViews = new ArrayList<>();
@@ -28,25 +28,24 @@ public class ConvenientBanner extends FrameLayout {
         addView(loPageTurningPoint, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    public ConvenientBanner a(com.bigkoo.convenientbanner.b.a holderCreator, List datas) {
+    public ConvenientBanner setPages(com.bigkoo.convenientbanner.b.CBViewHolderCreator holderCreator, List datas) {
         mDatas = datas;
-        viewPager.setAdapter(new com.bigkoo.convenientbanner.a.a(holderCreator, datas), true);
+        viewPager.setAdapter(new com.bigkoo.convenientbanner.a.CBPageAdapter(holderCreator, datas), true);
         return this;
     }
 
-    //指示器图片：[0] 未选中，[1] 选中
-    public ConvenientBanner a(int[] page_indicatorId) {
+    public ConvenientBanner setPageIndicator(int[] page_indicatorId) {
         for (int i = 0; i < mDatas.size(); i++) {
             ImageView pointView = new ImageView(getContext());
             pointView.setImageResource(i == 0 ? page_indicatorId[1] : page_indicatorId[0]);
             mPointViews.add(pointView);
             loPageTurningPoint.addView(pointView);
         }
-        viewPager.setOnPageChangeListener(new com.bigkoo.convenientbanner.c.a(mPointViews, page_indicatorId));
+        viewPager.setOnPageChangeListener(new com.bigkoo.convenientbanner.c.CBPageChangeListener(mPointViews, page_indicatorId));
         return this;
     }
 
-    public ConvenientBanner a(b align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         loPageTurningPoint.setGravity(Gravity.CENTER_HORIZONTAL);
         return this;
     }

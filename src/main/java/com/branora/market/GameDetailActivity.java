@@ -44,15 +44,15 @@ public class GameDetailActivity extends AppCompatActivity {
         }
         convenientBanner = findViewById(R.id.convenientBanner);
 
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a<LocalImageHolderView>() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.b.CBViewHolderCreator<LocalImageHolderView>() {
             @Override
             public LocalImageHolderView createHolder() {
                 return new LocalImageHolderView();
             }
         }, list)
                 //设置指示器图片
-                .a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
-                .a(ConvenientBanner.b.CENTER_HORIZONTAL);
+                .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         TextView content = findViewById(R.id.content);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -63,7 +63,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     }
 
-    class LocalImageHolderView implements com.bigkoo.convenientbanner.b.b<String> {
+    class LocalImageHolderView implements com.bigkoo.convenientbanner.b.Holder<String> {
         private ImageView imageView;
 
         @Override

@@ -4,45 +4,44 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import com.bigkoo.convenientbanner.a.a;
+import com.bigkoo.convenientbanner.a.CBPageAdapter;
 
 public class CBLoopViewPager extends ViewPager {
-    private a mAdapter;
+    private CBPageAdapter mAdapter;
     private boolean canLoop;
 
     public CBLoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(a adapter, boolean canLoop) {
+    public void setAdapter(CBPageAdapter adapter, boolean canLoop) {
         this.canLoop = canLoop;
         mAdapter = adapter;
-        mAdapter.a(canLoop);
-        mAdapter.a(this);
+        mAdapter.setCanLoop(canLoop);
+        mAdapter.setViewPager(this);
         super.setAdapter(mAdapter);
         setCurrentItem(getFristItem(), false);
     }
 
     public int getFristItem() {
-        return canLoop ? mAdapter.d() : 0;
+        return canLoop ? mAdapter.getRealCount() : 0;
     }
 
     public int getLastItem() {
-        return mAdapter.d() - 1;
+        return mAdapter.getRealCount() - 1;
     }
 
-    //外部监听只收到真实位置
     @Override
     public void setOnPageChangeListener(final OnPageChangeListener listener) {
         super.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.onPageScrolled(mAdapter.b(position), positionOffset, positionOffsetPixels);
+                listener.onPageScrolled(mAdapter.getRealPosition(position), positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                listener.onPageSelected(mAdapter.b(position));
+                listener.onPageSelected(mAdapter.getRealPosition(position));
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.bigkoo.convenientbanner.b;
 import android.content.Context;
 import android.view.View;
 
-public interface b<T> {
+public interface Holder<T> {
     View createView(Context context);
 
     void UpdateUI(Context context, int position, T data);

@@ -1,5 +1,5 @@
 package com.bigkoo.convenientbanner.b;
 
-public interface a<Holder> {
+public interface CBViewHolderCreator<Holder> {
     Holder createHolder();
 }
